@@ -3,6 +3,8 @@ package main;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -85,11 +87,8 @@ public class BotChat extends JavaPlugin implements Listener {
 		try {
 			// swap every occurrence of each configured word for a random alternative
 			for (String word : this.getConfig().getConfigurationSection("replaceWords").getKeys(false)) {
-				// One occurrence is replaced per pass, so each occurrence gets its own random
-				// pick.
-				do {
-					s = s.replaceFirst(word, words.get(word).get(rand(1, words.get(word).size())-1));
-				} while (s.contains(word));
+				// The word is matched as plain text, and each occurrence gets its own random pick.
+				s = Pattern.compile(Pattern.quote(word)).matcher(s).replaceAll(r -> Matcher.quoteReplacement(words.get(word).get(rand(1, words.get(word).size())-1)));
 			}
 	        s = Util.capitalize(s);
 	        return s;

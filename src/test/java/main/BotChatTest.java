@@ -67,9 +67,9 @@ public class BotChatTest {
 
 	@Test
 	public void reloadReadsChangedConfig() throws Exception {
-		Files.writeString(config, "chatFormat: <player> says <message>\nreplaceWords:\n  hi: [yo]\n");
+		Files.writeString(config, "chatFormat: <player> says <message>\nreplaceWords:\n  hi: [yo hi]\n");
 		assertEquals("§eReloaded config!\n", type("bc reload", 0));
-		assertEquals("A says yo friend\n", type("bc say A hi friend", 0));
+		assertEquals("A says yo hi friend\n", type("bc say A hi friend", 0));
 	}
 
 	@Test
