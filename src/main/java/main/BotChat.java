@@ -101,8 +101,7 @@ public class BotChat extends JavaPlugin implements Listener {
 	 * The range is inclusive: rand(1, 3) is 1 + (int)(random * 3), giving 1, 2 or 3.
 	 */
 	private int rand(int min, int max) {
-		int r = min + (int)(Math.random() * ((1 + max) - min));
-		return r;
+		return min + (int)(Math.random() * ((1 + max) - min));
 	}
 	
 	@EventHandler(priority=EventPriority.HIGH) 

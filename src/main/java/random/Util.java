@@ -16,8 +16,7 @@ public class Util {
 	 * Same inclusive range as BotChat.rand, so both min and max can be returned.
 	 */
 	public static int rand(int min, int max) {
-		int r = min + (int)(Math.random() * ((1 + max) - min));
-		return r;
+		return min + (int)(Math.random() * ((1 + max) - min));
 	}
 	
 	/**
