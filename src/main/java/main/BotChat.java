@@ -64,8 +64,8 @@ public class BotChat extends JavaPlugin implements Listener {
 		// rand is inclusive at both ends, so rand(1, size) - 1 is an index from 0 to size - 1. An
 		// empty list throws.
 		String p = ps.get(rand(1,ps.size())-1);
-		String ms2 = ms.get(rand(1,ms.size())-1);
-		fakeChat(p, ms2);
+		String msg = ms.get(rand(1,ms.size())-1);
+		fakeChat(p, msg);
 	}
 	
 	private void fakeChat(String p, String msg) {
@@ -74,10 +74,10 @@ public class BotChat extends JavaPlugin implements Listener {
 		// are converted too.
 		message = message.replace("<player>", p).replace("<message>", msg)
 						.replace("&", "§");
-		ArrayList<Player> ops = new ArrayList<Player>(this.getServer().getOnlinePlayers());
+		ArrayList<Player> onlinePlayers = new ArrayList<Player>(this.getServer().getOnlinePlayers());
 		// Done after the message is inserted, so messages may contain randomplayer themselves.
-		if (ops != null && !ops.isEmpty())
-			message = message.replace("randomplayer", ops.get(rand(1, ops.size())-1).getName());
+		if (onlinePlayers != null && !onlinePlayers.isEmpty())
+			message = message.replace("randomplayer", onlinePlayers.get(rand(1, onlinePlayers.size())-1).getName());
 		else message = message.replace("randomplayer", "steve");
 		message = parseSentance(message);
 		this.getServer().broadcastMessage(message);
